@@ -51,7 +51,7 @@ public class ResourceBundle
     private static void load(String properties) throws IOException
     {
         // read the properties file
-        InputStream kl = hash.getClass().getResourceAsStream("/" + properties);
+        InputStream kl = ResourceBundle.class.getResourceAsStream("/" + properties);
         StringBuffer sb = new StringBuffer();
         Vector vec = new Vector();
         // If message.properties is missing, kl is null and the failure ends up in loadLocale's

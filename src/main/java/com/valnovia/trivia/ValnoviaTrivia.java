@@ -258,8 +258,10 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
                     
                     // if a question has been saved for the current category and level
                     if ((category == GetTriviaData.CATEGORY) && (level == GetTriviaData.LEVEL)) {
-                        // delete the current question that is in the database
-                        deletePreviousCurrentQuestion(currentQuestionID);
+                        // delete the current question that is in the database, through this
+                        // store: MicroEmulator closes a store at its first close, however often
+                        // it was opened, so a second open and close would end the loop here.
+                        rs.deleteRecord(currentQuestionID);
                     }
                 }
             }
@@ -275,8 +277,7 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
             ex.printStackTrace();
         } finally {
             try {
-                // Each openRecordStore here is matched by one close. The store opened again in
-                // deletePreviousCurrentQuestion stays open until both have closed.
+                // Each openRecordStore here is matched by one close.
                 rs.closeRecordStore();
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
