@@ -92,25 +92,28 @@ public class Form extends Container {
     public void keyPressed(int keyCode) {
         int action = Display.getInstance().getGameAction(keyCode);
         int step = action == Display.GAME_UP || action == Display.GAME_LEFT ? -1 : 1;
+        Component c = focusedComponent;
         Component next;
-        if (action == Display.GAME_UP) {
-            next = focusedComponent == null ? null : focusedComponent.nextFocusUp;
+        if (c == null) {
+            return;
+        } else if (action == Display.GAME_UP) {
+            next = c.nextFocusUp;
         } else if (action == Display.GAME_DOWN) {
-            next = focusedComponent == null ? null : focusedComponent.nextFocusDown;
+            next = c.nextFocusDown;
         } else if (action == Display.GAME_LEFT) {
-            next = focusedComponent == null ? null : focusedComponent.nextFocusLeft;
+            next = c.nextFocusLeft;
         } else if (action == Display.GAME_RIGHT) {
-            next = focusedComponent == null ? null : focusedComponent.nextFocusRight;
+            next = c.nextFocusRight;
         } else {
             return;
         }
-        if (focusedComponent instanceof List && ((List) focusedComponent).moveSelection(step)) {
+        if (c instanceof List && ((List) c).moveSelection(step)) {
             return;
         }
         if (next == null) {
             Vector v = new Vector();
             focusables(v);
-            int i = v.indexOf(focusedComponent) + step;
+            int i = v.indexOf(c) + step;
             if (i >= 0 && i < v.size()) {
                 next = (Component) v.elementAt(i);
             }

@@ -101,7 +101,7 @@ public class GetQuestionTest {
         Phone.tap("[skips]");
         Phone.waitFor("Which part of a cell holds most of its DNA?", 2000);
         Phone.tap("[skips]");
-        settle();
+        Thread.sleep(1000);
         assertTrue(Phone.screen().indexOf("Which part of a cell holds most of its DNA?") != -1);
         Phone.tap("Nucleus");
         Phone.waitFor(totals(2, 1, 0, 1), 2000);
