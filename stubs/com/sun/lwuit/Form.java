@@ -12,8 +12,6 @@ import com.sun.lwuit.layouts.Layout;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 public class Form extends Container {
 
     private Container contentPane = new Container();
