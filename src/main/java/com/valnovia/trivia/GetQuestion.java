@@ -242,7 +242,7 @@ public class GetQuestion {
             ta.setTextPosition(Component.RIGHT);
             ta.setText(correctAnswer);
             GetTriviaData.CORRECT_ANSWER++;
-        } else {
+        } else if (Selection != -1) {
             try {
                 ta.setIcon(Image.createImage(ValnoviaTrivia.folder + "/saddy.png"));
             } catch (IOException ex) {
@@ -254,8 +254,8 @@ public class GetQuestion {
             GetTriviaData.WRONG_ANSWER++;
 
         }
-        // With -1 (no option chosen) the result line is left off and only the totals table is
-        // shown.
+        // With -1 (no option chosen, a time out) nothing is counted as wrong, the result line is
+        // left off and only the totals table is shown.
         if (Selection != -1) {
             answerForm.addComponent(ta);
         }

@@ -68,6 +68,14 @@ public class GetTriviaData {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
         // If no line holds the marker, this is whatever followed the last newline.
         LOAD_QUESTION = sb.toString();
@@ -98,6 +106,7 @@ public class GetTriviaData {
                     }
 
                 }
+                re.destroy();
             }
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
@@ -105,7 +114,9 @@ public class GetTriviaData {
         } finally {
 
             try {
-                readRecords.closeRecordStore();
+                if (readRecords != null) {
+                    readRecords.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
             } catch (RecordStoreException ex) {

@@ -303,13 +303,14 @@ public class HomePage {
 
             public void actionPerformed(ActionEvent evt) {
                 // Any old text is removed and the container is animated to its emptied size before
-                // the new text is added and grown into place.
+                // the text area, now holding the new text, is added back and grown into place. It
+                // stays the one text area that the focus listeners name.
                 if (growContainer.getComponentCount() > 0) {
                     growContainer.removeAll();
                     grow(growContainer);
                     growContainer.revalidate();
                 }
-                final TextArea multiLine = new TextArea(aboutText);
+                multiLine.setText(aboutText);
                 multiLine.setGrowByContent(true);
                 multiLine.setEditable(false);
                 growContainer.addComponent(BorderLayout.CENTER, multiLine);
@@ -333,7 +334,7 @@ public class HomePage {
                     grow(growContainer);
                     growContainer.revalidate();
                 }
-                final TextArea multiLine = new TextArea(helpText);
+                multiLine.setText(helpText);
                 multiLine.setGrowByContent(true);
                 multiLine.setEditable(false);
                 growContainer.addComponent(BorderLayout.CENTER, multiLine);

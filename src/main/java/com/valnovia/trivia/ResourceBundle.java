@@ -73,9 +73,11 @@ public class ResourceBundle
             {
                 sb.append(c);
             }
-            // Only text ending in '\n' is stored, so a last line without a newline is dropped.
             i = kl.read();
         }
+        kl.close();
+        // the last line, also when the file does not end in a newline
+        vec.addElement(sb.toString());
 
         // parse resulting vector now.
         parseVector(vec);
@@ -131,6 +133,7 @@ public class ResourceBundle
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
 
     }

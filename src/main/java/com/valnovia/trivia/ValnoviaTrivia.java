@@ -38,6 +38,10 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
      *
      */
     public void startApp() {
+        // A resume after pauseApp keeps the game on screen; only the first start sets it up.
+        if (midlet == this) {
+            return;
+        }
         try {
             // Display must be initialised before any Display.getInstance() call below, including
             // the size checks.
@@ -264,6 +268,7 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
                         rs.deleteRecord(currentQuestionID);
                     }
                 }
+                re.destroy();
             }
             
             // store the category, level, current question number and the record id
@@ -277,8 +282,10 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
             ex.printStackTrace();
         } finally {
             try {
-                // Each openRecordStore here is matched by one close.
-                rs.closeRecordStore();
+                // Each openRecordStore here is matched by one close; a failed open leaves none.
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
             } catch (RecordStoreException ex) {
@@ -299,7 +306,9 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
             ex.printStackTrace();
         } finally {
             try {
-                rs.closeRecordStore();
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
             } catch (RecordStoreNotOpenException ex) {
                 ex.printStackTrace();
             } catch (RecordStoreException ex) {

@@ -109,13 +109,24 @@ public class GetQuestionTest {
     }
 
     @Test
-    public void timeOutShowsTheDialogThenTheNextQuestion() throws Exception {
+    public void timeOutShowsTheDialogThenTheNextQuestionOrOnTheLastTheTotals() throws Exception {
         play(2, 0, "What is the atomic number of carbon?");
         Phone.waitFor("Time Out\n[ok]\n", 35000);
         Phone.tap("[ok]");
         Phone.waitFor("Who set out the three laws of motion?", 2000);
         Phone.tap("Isaac Newton");
         Phone.waitFor(totals(2, 1, 0, 1), 2000);
+        settle();
+        Phone.tap("[skips]");
+        Phone.waitFor("What is the SI unit of electrical resistance?", 2000);
+        Phone.tap("Ohm");
+        settle();
+        Phone.tap("[skips]");
+        Phone.waitFor("Which metal has the highest melting point?", 2000);
+        // a time out is no wrong answer
+        Phone.waitFor("Time Out\n[ok]\n", 35000);
+        Phone.tap("[ok]");
+        Phone.waitFor(totals(4, 2, 0, 2) + "Work Hard\n", 2000);
         goHome();
     }
 

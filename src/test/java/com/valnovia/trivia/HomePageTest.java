@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.lwuit.Phone;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -33,6 +35,10 @@ public class HomePageTest {
         Phone.tap("Help");
         Phone.waitFor(help, 1000);
         assertTrue(Phone.screen().indexOf(about) == -1);
+        // down from the button reaches the text shown
+        Phone.form().setFocused(Phone.find("Help"));
+        Phone.key(Canvas.DOWN);
+        assertTrue(Phone.find("Choose a level in the Level tab.").hasFocus());
         Phone.tap("About");
         Phone.waitFor(about, 1000);
         assertTrue(Phone.screen().indexOf(help) == -1);

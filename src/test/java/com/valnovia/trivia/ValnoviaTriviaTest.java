@@ -9,6 +9,7 @@ import com.sun.lwuit.Phone;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 public class ValnoviaTriviaTest {
@@ -23,6 +24,18 @@ public class ValnoviaTriviaTest {
         assertEquals("Valnovia Trivia\nSelect Category\n"
                 + "[category0]\nScience\n[arrow]\n[category1]\nGeography\n[arrow]\n[category2]\nHistory\n[arrow]\n"
                 + "(*) Home\n( ) Level\n( ) Info\n( ) Exit\n", Phone.screen());
+    }
+
+    @Test
+    public void resumeAfterAPauseKeepsTheScreen() throws Exception {
+        Phone.start();
+        Phone.tap("Level");
+        MIDletAccess access = MIDletBridge.getMIDletAccess(ValnoviaTrivia.midlet);
+        access.pauseApp();
+        access.startApp();
+        Thread.sleep(300);
+        assertTrue(Phone.screen().indexOf("Select difficulty level") != -1);
+        Phone.tap("Home");
     }
 
     @Test
