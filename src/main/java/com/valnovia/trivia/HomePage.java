@@ -133,16 +133,16 @@ public class HomePage {
 
     class Contact {
 
-        private String level;
+        private String name;
         private Image pic;
 
-        public Contact(String level, Image pic) {
-            this.level = level;
+        public Contact(String name, Image pic) {
+            this.name = name;
             this.pic = pic;
         }
 
-        public String getLevel() {
-            return level;
+        public String getName() {
+            return name;
         }
 
         public Image getPic() {
@@ -156,7 +156,7 @@ public class HomePage {
      */
     static class CategoryRenderer extends Container implements ListCellRenderer {
 
-        private Label level;
+        private Label name;
         private Label pic;
         private Label focus;
         private Label arrow;
@@ -165,16 +165,16 @@ public class HomePage {
         public CategoryRenderer(HomePage page) {
             this.page = page;
 
-            level = new Label("");
+            name = new Label("");
             pic = new Label("");
             focus = new Label("");
             arrow = new Label("");
             setLayout(new BorderLayout());
             addComponent(BorderLayout.WEST, pic);
-            level.getStyle().setBgTransparency(0);
+            name.getStyle().setBgTransparency(0);
             pic.getStyle().setBgTransparency(0);
             focus.getStyle().setBgTransparency(150);
-            addComponent(BorderLayout.CENTER, level);
+            addComponent(BorderLayout.CENTER, name);
             try {
                 arrow.setIcon(Image.createImage(ValnoviaTrivia.folder + "/arrow.png"));
             } catch (IOException ex) {
@@ -187,17 +187,17 @@ public class HomePage {
         }
 
         public Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected) {
-            Contact person = (Contact) value;
+            Contact category = (Contact) value;
             // Only the selected row of a focused list is drawn black. Every other row, and every
             // row when the list lacks focus, is grey.
             if (isSelected && list.hasFocus()) {
-                level.getStyle().setFgColor(0x000000);
+                name.getStyle().setFgColor(0x000000);
 
             } else {
-                level.getStyle().setFgColor(0x999999);
+                name.getStyle().setFgColor(0x999999);
             }
-            level.setText(person.getLevel());
-            pic.setIcon(person.getPic());
+            name.setText(category.getName());
+            pic.setIcon(category.getPic());
             return this;
         }
 
