@@ -58,7 +58,7 @@ public class HomePage {
             // Tab indexes follow the add order: 0 Home, 1 Level, 2 Info, 3 Exit. The selected
             // icons below and setSelectedIndex(0) in the exit panel use these indexes.
             tab.addTab("Home", Image.createImage(ValnoviaTrivia.folder + "/homeu.png"), showCategory());
-            tab.addTab("Level", Image.createImage(ValnoviaTrivia.folder + "/levelu.png"), getDiffcultyLevel());
+            tab.addTab("Level", Image.createImage(ValnoviaTrivia.folder + "/levelu.png"), getDifficultyLevel());
             tab.addTab("Info", Image.createImage(ValnoviaTrivia.folder + "/infou.png"), showInfo());
             tab.addTab("Exit", Image.createImage(ValnoviaTrivia.folder + "/exitu.png"), showExitConfirmation());
 
@@ -206,7 +206,7 @@ public class HomePage {
         }
     }
 
-    public Container getDiffcultyLevel() {
+    public Container getDifficultyLevel() {
         Container radioButtonsPanel = new Container(new BoxLayout(BoxLayout.Y_AXIS));
         Label label = new Label("Select difficulty level");
 
