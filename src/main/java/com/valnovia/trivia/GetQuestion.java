@@ -135,8 +135,8 @@ public class GetQuestion {
         final Slider timer = new Slider();
         timer.setProgress(100);
         f.addComponent(timer);
-        final Vector questionVector = createOptionsVector(options);
-        for (int i = 0; i < questionVector.size(); i++) {
+        final Vector optionVector = createOptionsVector(options);
+        for (int i = 0; i < optionVector.size(); i++) {
             Container container = new Container();
             container.getStyle().setPadding(0, 5);
             container.setLayout(new BorderLayout());
@@ -151,23 +151,23 @@ public class GetQuestion {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            TextArea text = new TextArea(questionVector.elementAt(i).toString()) {
+            TextArea text = new TextArea(optionVector.elementAt(i).toString()) {
 
                 public void keyReleased(int keyCode) {
                     int key = Display.getInstance().getGameAction(keyCode);
                     if (key == Display.GAME_FIRE) {
                         breakLoop = true;
                         // The option is read from the component at this text area's own position,
-                        // so its text must match an entry of questionVector exactly.
+                        // so its text must match an entry of optionVector exactly.
                         TextArea ta = (TextArea) getComponentForm().getComponentAt(getAbsoluteX(), getAbsoluteY());
-                        getClickedOption(questionVector, ta.getText());
+                        getClickedOption(optionVector, ta.getText());
                     }
                 }
 
                 public void pointerReleased(int x, int y) {
                     breakLoop = true;
                     TextArea ta = (TextArea) getComponentForm().getComponentAt(x, y);
-                    getClickedOption(questionVector, ta.getText());
+                    getClickedOption(optionVector, ta.getText());
                 }
             };
             text.setGrowByContent(true);
@@ -211,10 +211,10 @@ public class GetQuestion {
         f.show();
     }
 
-    final void getClickedOption(Vector questionVector, String selectedOption) {
+    final void getClickedOption(Vector optionVector, String selectedOption) {
         int selection = -1;
-        for (int i = 0; i < questionVector.size(); i++) {
-            if (questionVector.elementAt(i).toString().equals(selectedOption)) {
+        for (int i = 0; i < optionVector.size(); i++) {
+            if (optionVector.elementAt(i).toString().equals(selectedOption)) {
                 // Selections are 1-based to match the answer number; the first equal text wins,
                 // and -1 means nothing matched.
                 selection = i + 1;
@@ -224,40 +224,40 @@ public class GetQuestion {
         showAnswerForm(selection);
     }
 
-    public void showAnswerForm(int Selection) {
+    public void showAnswerForm(int selection) {
         AnswerButtonForm answerForm = new AnswerButtonForm(this, "Answer");
         answerForm.setLayout(new BoxLayout(BoxLayout.Y_AXIS));
         String correctAnswer = "Correct Answer";
         String wrongAnswer = "Wrong Anwser";
-        Label ta = new Label();
-        ta.getStyle().setAlignment(Component.CENTER);
+        Label resultLabel = new Label();
+        resultLabel.getStyle().setAlignment(Component.CENTER);
         int ans = Integer.parseInt(answer);
-        if (Selection == ans) {
+        if (selection == ans) {
             try {
-                ta.setIcon(Image.createImage(ValnoviaTrivia.folder + "/smiley.png"));
+                resultLabel.setIcon(Image.createImage(ValnoviaTrivia.folder + "/smiley.png"));
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            ta.setGap(5);
-            ta.setTextPosition(Component.RIGHT);
-            ta.setText(correctAnswer);
+            resultLabel.setGap(5);
+            resultLabel.setTextPosition(Component.RIGHT);
+            resultLabel.setText(correctAnswer);
             GetTriviaData.CORRECT_ANSWER++;
-        } else if (Selection != -1) {
+        } else if (selection != -1) {
             try {
-                ta.setIcon(Image.createImage(ValnoviaTrivia.folder + "/saddy.png"));
+                resultLabel.setIcon(Image.createImage(ValnoviaTrivia.folder + "/saddy.png"));
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-            ta.setGap(5);
-            ta.setTextPosition(Component.RIGHT);
-            ta.setText(wrongAnswer);
+            resultLabel.setGap(5);
+            resultLabel.setTextPosition(Component.RIGHT);
+            resultLabel.setText(wrongAnswer);
             GetTriviaData.WRONG_ANSWER++;
 
         }
         // With -1 (no option chosen, a time out) nothing is counted as wrong, the result line is
         // left off and only the totals table is shown.
-        if (Selection != -1) {
-            answerForm.addComponent(ta);
+        if (selection != -1) {
+            answerForm.addComponent(resultLabel);
         }
         answerForm.addComponent(getTableData());
         if (GetTriviaData.CHECK_SESSION == -1) {
@@ -389,7 +389,7 @@ public class GetQuestion {
         private Container title;
         final GetQuestion getQuestion;
 
-        public QuestionButtonForm(GetQuestion question, String search) {
+        public QuestionButtonForm(GetQuestion question, String titleText) {
             this.getQuestion = question;
             contentPane = new Container();
             title = new Container(new BorderLayout());
@@ -399,7 +399,7 @@ public class GetQuestion {
             super.getContentPane().addComponent(BorderLayout.NORTH, title);
             super.getContentPane().addComponent(BorderLayout.CENTER, contentPane);
 
-            Label titleLabel = new Label(search.toUpperCase());
+            Label titleLabel = new Label(titleText.toUpperCase());
             title.getStyle().setPadding(0, 0, 0, 0);
             title.getStyle().setMargin(0, 0, 0, 0);
             titleLabel.getStyle().setFgColor(0x00ffffff);
@@ -447,7 +447,7 @@ public class GetQuestion {
         private Container title;
         final GetQuestion getQuestion;
 
-        public AnswerButtonForm(GetQuestion question, String search) {
+        public AnswerButtonForm(GetQuestion question, String titleText) {
             this.getQuestion = question;
             contentPane = new Container();
             title = new Container(new BorderLayout());
@@ -457,7 +457,7 @@ public class GetQuestion {
             super.getContentPane().addComponent(BorderLayout.NORTH, title);
             super.getContentPane().addComponent(BorderLayout.CENTER, contentPane);
 
-            Label titleLabel = new Label(search.toUpperCase());
+            Label titleLabel = new Label(titleText.toUpperCase());
             title.getStyle().setPadding(0, 0, 0, 0);
             title.getStyle().setMargin(0, 0, 0, 0);
             titleLabel.getStyle().setFgColor(0x00ffffff);
