@@ -51,12 +51,12 @@ public class ResourceBundle
     private static void load(String properties) throws IOException
     {
         // read the properties file
-        InputStream kl = ResourceBundle.class.getResourceAsStream("/" + properties);
+        InputStream is = ResourceBundle.class.getResourceAsStream("/" + properties);
         StringBuffer sb = new StringBuffer();
         Vector vec = new Vector();
-        // If message.properties is missing, kl is null and the failure ends up in loadLocale's
-        // catch. Lookups then return placeholders.
-        int i = kl.read();
+        // If message.properties is missing, the stream is null and the failure ends up in
+        // loadLocale's catch. Lookups then return placeholders.
+        int i = is.read();
 
         // while there are still more properties in the file
         while (i != -1)
@@ -73,9 +73,9 @@ public class ResourceBundle
             {
                 sb.append(c);
             }
-            i = kl.read();
+            i = is.read();
         }
-        kl.close();
+        is.close();
         // the last line, also when the file does not end in a newline
         vec.addElement(sb.toString());
 
