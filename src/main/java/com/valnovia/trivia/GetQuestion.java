@@ -355,7 +355,7 @@ public class GetQuestion {
         // restarts at question 1 and loads it here.
         if (GetTriviaData.LOAD_QUESTION.trim().length() < 2) {
             GetTriviaData.CURRENT_QUESTION = 1;
-            getTriviaData.SESSION_FLAG = true;
+            GetTriviaData.SESSION_FLAG = true;
             getTriviaData.loadQuestionAnswer();
         }
         resetValues();
@@ -505,7 +505,7 @@ public class GetQuestion {
                     getQuestion.dialogFlag = true;
                     if (GetTriviaData.LOAD_QUESTION.trim().length() < 2) {
                         GetTriviaData.CURRENT_QUESTION = 1;
-                        getQuestion.getTriviaData.SESSION_FLAG = true;
+                        GetTriviaData.SESSION_FLAG = true;
                         getQuestion.getTriviaData.loadQuestionAnswer();
                     }
                     getQuestion.resetValues();

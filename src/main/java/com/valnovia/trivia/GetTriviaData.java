@@ -31,7 +31,7 @@ public class GetTriviaData {
     }
 
     public void loadQuestionAnswer() {
-        if (CHECK_SESSION == CURRENT_QUESTION && SESSION_FLAG == true) {
+        if (CHECK_SESSION == CURRENT_QUESTION && SESSION_FLAG) {
 
             CHECK_SESSION = -1;
         }
@@ -39,14 +39,14 @@ public class GetTriviaData {
         StringBuffer sb = new StringBuffer();
         int c = 0;
         try {
-            is = this.getClass().getResourceAsStream("/" + CATEGORY + "/" + ((int) LEVEL) + ".txt");
+            is = this.getClass().getResourceAsStream("/" + CATEGORY + "/" + LEVEL + ".txt");
             String quesno = "<qn=" + CURRENT_QUESTION + ">";
             int total = -1;
             // Each byte becomes one char, so the file is read as single-byte text. A line is
             // tested only when its newline arrives. After the first reset the buffer starts with
             // that newline, so a found question comes back as "\n" plus its whole line.
             while ((c = is.read()) != -1) {
-                if ((char) c == '\n' && sb.length() > 0) {
+                if (c == '\n' && sb.length() > 0) {
                     if (sb.toString().indexOf(quesno) != -1) {
                         break;
                     } else {
@@ -89,8 +89,7 @@ public class GetTriviaData {
         short thisQuestion;
         try {
             readRecords = RecordStore.openRecordStore("triviadatabase", true);
-            int numRecords = readRecords.getNumRecords();
-            if (numRecords > 0) {
+            if (readRecords.getNumRecords() > 0) {
                 // Records are walked in unspecified order and the first match on category and
                 // level wins. If nothing matches, CURRENT_QUESTION keeps its value.
                 re = readRecords.enumerateRecords(null, null, false);

@@ -284,12 +284,10 @@ public class HomePage {
         growContainer.setScrollableY(true);
         growContainer.setLayout(new BorderLayout());
         growContainer.getStyle().setMargin(2, 5);
-        String getabout = ResourceBundle.get("about");
         // The bundle text uses '|' for line breaks.
-        final String aboutText = getabout.replace('|', '\n');
+        final String aboutText = ResourceBundle.get("about").replace('|', '\n');
 
-        String gethelp = ResourceBundle.get("help");
-        final String helpText = gethelp.replace('|', '\n');
+        final String helpText = ResourceBundle.get("help").replace('|', '\n');
         final TextArea multiLine = new TextArea(aboutText);
 
         multiLine.setGrowByContent(true);

@@ -45,7 +45,7 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
         try {
             // Display must be initialised before any Display.getInstance() call below, including
             // the size checks.
-            Display.init(ValnoviaTrivia.this);
+            Display.init(this);
             
             // based on the screen width and height, choose the folder of resources to be used 
             if((Display.getInstance().getDisplayWidth() <= 360) &&
@@ -272,8 +272,8 @@ public class ValnoviaTrivia extends MIDlet implements Runnable{
             }
             
             // store the category, level, current question number and the record id
-            String curQuestion = "" + GetTriviaData.CATEGORY + "!!" + "" + GetTriviaData.LEVEL
-                    + "||" + "" + GetTriviaData.CURRENT_QUESTION + "@@" + rs.getNextRecordID();
+            String curQuestion = "" + GetTriviaData.CATEGORY + "!!" + GetTriviaData.LEVEL
+                    + "||" + GetTriviaData.CURRENT_QUESTION + "@@" + rs.getNextRecordID();
             
             // getNextRecordID was read before this add, so the ID written into the text is the ID
             // this record receives.
